@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface SortingCallback {
+    void onSortSelected(int sort);
+}

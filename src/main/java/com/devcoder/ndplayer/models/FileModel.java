@@ -1,0 +1,4 @@
+package com.devcoder.ndplayer.models;
+
+public class FileModel {
+}

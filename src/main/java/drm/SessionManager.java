@@ -1,0 +1,5 @@
+package drm;
+
+public interface SessionManager<T> {
+    boolean canAcquireSession(Object drmInitData);
+}

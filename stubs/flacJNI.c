@@ -1,0 +1,1 @@
+/* Stand-in for the native FLAC library: it holds nothing. */
