@@ -33,7 +33,7 @@ public final class PlaylistParser {
         Segment initSegment = null;
         while ((line = reader.readLine()) != null) {
             line = line.trim();
-            String url = attribute(line, "URI");
+            String url = line.startsWith("#EXT-X-") ? attribute(line, "URI") : null;
             if (line.startsWith("#EXT-X-STREAM-INF")) {
                 variantNext = true;
             } else if (line.startsWith("#EXT-X-MEDIA:") && url != null) {

@@ -76,7 +76,7 @@ public class HlsSourceTest {
     public void downloadsNarrowsAndRemoves() throws IOException {
         store = folder.newFolder();
         downloader("m").download();
-        // Four playlists, key, initialization segment, two ranges of s, b and a.
+        // Four playlists, key, init segment, two ranges of s, b and a.
         assertEquals(10, stored().size());
         assertTrue(stored().containsAll(List.of("K", "0123", "456", "789", "B", "A")));
         downloader("m").remove();
@@ -84,7 +84,7 @@ public class HlsSourceTest {
         downloader("m", new TrackKey(0, 0, 1)).download();
         assertTrue(stored().size() == 3 && stored().contains("B"));
 
-        // A media playlist that fails to load is listed alone, at time 0, only when removing.
+        // A playlist that fails to load is listed alone, at time 0, only when removing.
         HlsManifestParser parser = new HlsManifestParser(uri("gone"), List.of(), null);
         SegmentDownloader.Segment segment = (SegmentDownloader.Segment) parser.getSegments(
                 source, parser.getManifest(source, uri("gone")), true).get(0);
