@@ -44,7 +44,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 RadioGroup radioGroup = (RadioGroup) this.target;
                 SortingCallback sortingCallBack = (SortingCallback) this.data;
-                Dialog dialog = this.dialog;
                 ParameterChecks.checkNotNull(sortingCallBack, "$sortingCallBack");
                 ParameterChecks.checkNotNull(dialog, "$dialog");
                 // Sort codes are 1 for A to Z and 2 for Z to A. Any other button, or no selection
@@ -70,7 +69,6 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             // Any type other than 0 is handled as the file options dialog.
             default: {
-                Dialog dialog = this.dialog;
                 FileOptionCallback fileOptionCallBack = (FileOptionCallback) this.target;
                 FileModel fileModel = (FileModel) this.data;
                 ParameterChecks.checkNotNull(dialog, "$dialog");
