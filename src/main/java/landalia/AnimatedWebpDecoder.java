@@ -51,8 +51,8 @@ public final class AnimatedWebpDecoder {
         public ImageResource<Drawable> decode(Object source, int width, int height,
                                       DecodeOptions options)
                 throws IOException {
-            ImageDecoder.Source decodeSource = ImageDecoder.createSource((ByteBuffer) source);
-            return decoder.decode(decodeSource, width, height, options);
+            return decoder.decode(ImageDecoder.createSource((ByteBuffer) source), width, height,
+                    options);
         }
     }
 
@@ -78,9 +78,9 @@ public final class AnimatedWebpDecoder {
                 throws IOException {
             // The whole stream is read into a ByteBuffer before decoding, so the full file is held
             // in memory.
-            ImageDecoder.Source decodeSource =
-                    ImageDecoder.createSource(ByteBuffers.fromStream((InputStream) source));
-            return decoder.decode(decodeSource, width, height, options);
+            return decoder.decode(
+                    ImageDecoder.createSource(ByteBuffers.fromStream((InputStream) source)),
+                    width, height, options);
         }
     }
 
