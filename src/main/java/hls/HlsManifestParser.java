@@ -23,9 +23,9 @@ import playlist.Playlist;
 import playlist.PlaylistParser;
 
 public final class HlsManifestParser extends SegmentDownloader {
-    public HlsManifestParser(Uri parsed, List list,
-                             DownloaderHelper dataSource) {
-        super(parsed, list, dataSource);
+    public HlsManifestParser(Uri uri, List keys,
+                             DownloaderHelper helper) {
+        super(uri, keys, helper);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class HlsManifestParser extends SegmentDownloader {
 
     @Override
     public DownloadManifest getManifest(DataSource dataSource, Uri uri) throws IOException {
-        return (Playlist) ParsingLoader.load(dataSource, new PlaylistParser(),
+        return ParsingLoader.load(dataSource, new PlaylistParser(),
                 uri, 4);
     }
 

@@ -21,9 +21,9 @@ public final class HlsSource extends SegmentDownloadAction {
     public static final DownloadAction.Deserializer DESERIALIZER = new SegmentDownloadAction.SegmentDeserializer("hls", 1) {
 
         @Override
-        public DownloadAction createAction(Uri baseUri, boolean isCompleted, byte[] organizedKeyIds,
-                             List<TrackKey> facings) {
-            return new HlsSource(baseUri, isCompleted, organizedKeyIds, facings);
+        public DownloadAction createAction(Uri baseUri, boolean isCompleted, byte[] data,
+                             List<TrackKey> keys) {
+            return new HlsSource(baseUri, isCompleted, data, keys);
         }
 
         @Override
@@ -34,9 +34,7 @@ public final class HlsSource extends SegmentDownloadAction {
                 return super.readKey(version, input);
             }
             // Version 0 keys hold only two ints; the first index is 0.
-            int formatId = input.readInt();
-            int height = input.readInt();
-            return new TrackKey(0, formatId, height);
+            return new TrackKey(0, input.readInt(), input.readInt());
         }
     };
 
@@ -45,14 +43,14 @@ public final class HlsSource extends SegmentDownloadAction {
      * back.
      */
     @Deprecated
-    public HlsSource(Uri baseUri, boolean isCompleted, byte[] organizedKeyIds,
-                             List<TrackKey> facings) {
-        super("hls", 1, baseUri, isCompleted, organizedKeyIds, facings);
+    public HlsSource(Uri baseUri, boolean isCompleted, byte[] data,
+                             List<TrackKey> keys) {
+        super("hls", 1, baseUri, isCompleted, data, keys);
     }
 
     @Override
-    public Downloader createDownloader(DownloaderHelper remoteDataSource) {
+    public Downloader createDownloader(DownloaderHelper helper) {
         // The downloader covers only the stored uri and keys.
-        return new HlsManifestParser(uri, keys, remoteDataSource);
+        return new HlsManifestParser(uri, keys, helper);
     }
 }
