@@ -26,24 +26,24 @@ public class FlacRenderer extends AudioDecoderRenderer {
 
     @Override
     public MediaDecoder createDecoder(Format format, ExoMediaCrypto exoMediaCrypto) {
-        // Uses 16 input and 16 output buffers; format.h and format.i are passed through as they
-        // are.
-        return new FlacDecoder(16, 16, format.h,
-                format.i);
+        // Uses 16 input and 16 output buffers; format.maxInputSize and format.initializationData
+        // are passed through as they are.
+        return new FlacDecoder(16, 16, format.maxInputSize,
+                format.initializationData);
     }
 
     @Override
     public int supportsFormatInternal(SessionManager<ExoMediaCrypto> drmSessionManager, Format format) {
         // Needs the native library and FLAC input, then checks output and DRM support.
         if (!FlacNativeLibrary.LOADER.isAvailable()
-                || !"audio/flac".equalsIgnoreCase(format.g)) {
+                || !"audio/flac".equalsIgnoreCase(format.sampleMimeType)) {
             return 0;
         }
         // The first failing check decides the result: 0, then 1, then 2; 4 is returned only when
         // every check passes.
-        if (!supportsOutput(format.t, 2)) {
+        if (!supportsOutput(format.channelCount, 2)) {
             return 1;
-        } else if (!RendererBase.supportsDrm(drmSessionManager, format.j)) {
+        } else if (!RendererBase.supportsDrm(drmSessionManager, format.drmInitData)) {
             return 2;
         } else {
             return 4;
