@@ -2,6 +2,7 @@ package audio;
 
 import android.os.Handler;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 
@@ -23,6 +24,6 @@ public abstract class AudioDecoderRenderer extends RendererBase {
             Format format);
 
     public boolean supportsOutput(int channelCount, int encoding) {
-        return encoding == 2 && channelCount >= 1 && channelCount <= 8;
+        return encoding == C.ENCODING_PCM_16BIT && channelCount >= 1 && channelCount <= 8;
     }
 }

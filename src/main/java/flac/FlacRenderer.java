@@ -2,6 +2,7 @@ package flac;
 
 import android.os.Handler;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import com.google.android.exoplayer2.ext.flac.FlacDecoder;
@@ -37,16 +38,16 @@ public class FlacRenderer extends AudioDecoderRenderer {
         // Needs the native library and FLAC input, then checks output and DRM support.
         if (!FlacNativeLibrary.LOADER.isAvailable()
                 || !"audio/flac".equalsIgnoreCase(format.sampleMimeType)) {
-            return 0;
+            return C.FORMAT_UNSUPPORTED_TYPE;
         }
         // The first failing check decides the result: 0, then 1, then 2; 4 is returned only when
         // every check passes.
-        if (!supportsOutput(format.channelCount, 2)) {
-            return 1;
+        if (!supportsOutput(format.channelCount, C.ENCODING_PCM_16BIT)) {
+            return C.FORMAT_UNSUPPORTED_SUBTYPE;
         } else if (!RendererBase.supportsDrm(drmSessionManager, format.drmInitData)) {
-            return 2;
+            return C.FORMAT_UNSUPPORTED_DRM;
         } else {
-            return 4;
+            return C.FORMAT_HANDLED;
         }
     }
 

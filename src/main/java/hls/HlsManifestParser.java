@@ -2,6 +2,8 @@ package hls;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -40,7 +42,7 @@ public final class HlsManifestParser extends SegmentDownloader {
     @Override
     public DownloadManifest getManifest(DataSource dataSource, Uri uri) throws IOException {
         return ParsingLoader.load(dataSource, new PlaylistParser(),
-                uri, 4);
+                uri, C.DATA_TYPE_MANIFEST);
     }
 
     @Override
@@ -61,7 +63,7 @@ public final class HlsManifestParser extends SegmentDownloader {
             MediaPlaylist mediaPlaylist;
             try {
                 mediaPlaylist = (MediaPlaylist) ParsingLoader.load(dataSource,
-                        new PlaylistParser(), uri, 4);
+                        new PlaylistParser(), uri, C.DATA_TYPE_MANIFEST);
                 segments.add(new SegmentDownloader.Segment(mediaPlaylist.startTimeUs, new DataSpec(uri)));
             } catch (IOException e) {
                 // When removing, a playlist that fails to load is still listed and the loop goes
